@@ -1,12 +1,16 @@
 package telnorio.droid.screens;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.telnorio.phototherapy.R;
 
 import java.util.ArrayList;
 
@@ -17,6 +21,8 @@ import mono.android.TypeManager;
 public class PDFSettings extends Fragment implements IGCUserPeer {
    static final String __md_methods;
    ArrayList refList;
+   CheckBox chkWebPage;
+   CheckBox chkInternalApp;
 
    static {
       // Each newline-terminated entry gives a native method name, its JNI signature and a managed
@@ -83,11 +89,47 @@ public class PDFSettings extends Fragment implements IGCUserPeer {
       }
    }
 
-   private native void n_onCreateOptionsMenu(Menu p0, MenuInflater p1);
+   private void n_onCreateOptionsMenu(Menu p0, MenuInflater p1) {
+      p0.clear();
+   }
 
-   private native View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
+   private View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2) {
+      setHasOptionsMenu(true);
+      View view = p0.inflate(R.layout.pdfsettings, p1, false);
+      chkWebPage = (CheckBox) view.findViewById(R.id.chkWebPage);
+      chkInternalApp = (CheckBox) view.findViewById(R.id.chkInternalApp);
+      chkWebPage.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            select("WebPage");
+         }
+      });
+      chkInternalApp.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            select("InternalApp");
+         }
+      });
+      return view;
+   }
 
-   private native void n_onSaveInstanceState(Bundle p0);
+   private void n_onSaveInstanceState(Bundle p0) {
+      super.onSaveInstanceState(p0);
+   }
 
-   private native void n_onViewStateRestored(Bundle p0);
+   private void n_onViewStateRestored(Bundle p0) {
+      super.onViewStateRestored(p0);
+      show(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("PdfViewer", "WebPage"));
+   }
+
+   // Stores the choice under "PdfViewer" and checks its box alone.
+   void select(String value) {
+      PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("PdfViewer", value).apply();
+      show(value);
+   }
+
+   void show(String value) {
+      chkWebPage.setChecked(value.equals("WebPage"));
+      chkInternalApp.setChecked(value.equals("InternalApp"));
+   }
 }

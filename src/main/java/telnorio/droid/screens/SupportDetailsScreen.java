@@ -2,6 +2,9 @@ package telnorio.droid.screens;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.webkit.WebView;
+
+import com.telnorio.phototherapy.R;
 
 import java.util.ArrayList;
 
@@ -14,7 +17,7 @@ public class SupportDetailsScreen extends BaseScreen implements IGCUserPeer {
    ArrayList refList;
 
    static {
-      // There are two entries, one per native method below. A name or signature mismatch leaves
+      // There are two entries, one per n_ method below. A name or signature mismatch leaves
       // that method unbound.
       __md_methods = "n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\nn_onOptionsItemSelected:(Landroid/view/MenuItem;)Z:GetOnOptionsItemSelected_Landroid_view_MenuItem_Handler\n";
       mono.android.Runtime.register("TELNORIO.Droid.Screens.SupportDetailsScreen, TELNORIO.Droid, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null",
@@ -56,7 +59,25 @@ public class SupportDetailsScreen extends BaseScreen implements IGCUserPeer {
       }
    }
 
-   private native void n_onCreate(Bundle p0);
+   private void n_onCreate(Bundle p0) {
+      super.onCreate(p0);
+      setContentView(R.layout.supportdetailsscreen);
+      getActionBar().setDisplayHomeAsUpEnabled(true);
+      String page = getIntent().getDataString();
+      WebView webView = (WebView) findViewById(R.id.SupportWebView);
+      try {
+         webView.setWebViewClient(new SupportDetailsScreen_PodWebViewClient(page));
+      } catch (Throwable e) {
+         throw new RuntimeException(e);
+      }
+      webView.loadUrl(page);
+   }
 
-   private native boolean n_onOptionsItemSelected(MenuItem p0);
+   private boolean n_onOptionsItemSelected(MenuItem p0) {
+      if (p0.getItemId() == android.R.id.home) {
+         finish();
+         return true;
+      }
+      return super.onOptionsItemSelected(p0);
+   }
 }

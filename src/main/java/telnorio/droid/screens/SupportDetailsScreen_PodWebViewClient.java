@@ -12,6 +12,8 @@ public class SupportDetailsScreen_PodWebViewClient
 	implements
 		IGCUserPeer
 {
+	// The address of the page this client shows; links within it stay in the WebView.
+	java.lang.String page;
 
 	public SupportDetailsScreen_PodWebViewClient () throws Throwable
 	{
@@ -25,6 +27,7 @@ public class SupportDetailsScreen_PodWebViewClient
 	public SupportDetailsScreen_PodWebViewClient (java.lang.String p0) throws Throwable
 	{
 		super ();
+		page = p0;
 		if (getClass () == SupportDetailsScreen_PodWebViewClient.class) {
 			mono.android.TypeManager.Activate ("TELNORIO.Droid.Screens.SupportDetailsScreen/PodWebViewClient, TELNORIO.Droid, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null", "System.String, mscorlib, Version=2.0.5.0, Culture=neutral, PublicKeyToken=7cec85d7bea7798e", this, new java.lang.Object[] { p0 });
 		}
@@ -46,7 +49,13 @@ public class SupportDetailsScreen_PodWebViewClient
 		return n_shouldOverrideUrlLoading (p0, p1);
 	}
 
-	private native boolean n_shouldOverrideUrlLoading (android.webkit.WebView p0, java.lang.String p1);
+	private boolean n_shouldOverrideUrlLoading (android.webkit.WebView p0, java.lang.String p1)
+	{
+		if (p1.startsWith (page))
+			return false;
+		p0.getContext ().startActivity (new android.content.Intent (android.content.Intent.ACTION_VIEW, android.net.Uri.parse (p1)));
+		return true;
+	}
 
 	java.util.ArrayList refList;
 	@Override

@@ -1,12 +1,16 @@
 package telnorio.droid.screens;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.telnorio.phototherapy.R;
 
 import java.util.ArrayList;
 
@@ -17,6 +21,8 @@ import mono.android.TypeManager;
 public class WeightSettings extends Fragment implements IGCUserPeer {
    static final String __md_methods;
    ArrayList refList;
+   CheckBox chkAPLS;
+   CheckBox chkWHO;
 
    static {
       // Entries are separated by "\n". Each names a native method, its JNI signature and a managed
@@ -84,11 +90,47 @@ public class WeightSettings extends Fragment implements IGCUserPeer {
       }
    }
 
-   private native void n_onCreateOptionsMenu(Menu p0, MenuInflater p1);
+   private void n_onCreateOptionsMenu(Menu p0, MenuInflater p1) {
+      p0.clear();
+   }
 
-   private native View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
+   private View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2) {
+      setHasOptionsMenu(true);
+      View view = p0.inflate(R.layout.weightsettings, p1, false);
+      chkAPLS = (CheckBox) view.findViewById(R.id.chkAPLS);
+      chkWHO = (CheckBox) view.findViewById(R.id.chkWHO);
+      chkAPLS.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            select("APLS");
+         }
+      });
+      chkWHO.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            select("WHO");
+         }
+      });
+      return view;
+   }
 
-   private native void n_onSaveInstanceState(Bundle p0);
+   private void n_onSaveInstanceState(Bundle p0) {
+      super.onSaveInstanceState(p0);
+   }
 
-   private native void n_onViewStateRestored(Bundle p0);
+   private void n_onViewStateRestored(Bundle p0) {
+      super.onViewStateRestored(p0);
+      show(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("WeightFormula", "APLS"));
+   }
+
+   // Stores the choice under "WeightFormula" and checks its box alone.
+   void select(String value) {
+      PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("WeightFormula", value).apply();
+      show(value);
+   }
+
+   void show(String value) {
+      chkAPLS.setChecked(value.equals("APLS"));
+      chkWHO.setChecked(value.equals("WHO"));
+   }
 }

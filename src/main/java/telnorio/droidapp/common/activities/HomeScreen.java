@@ -1,17 +1,27 @@
 package telnorio.droidapp.common.activities;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telnorio.phototherapy.R;
 
 import telnorio.droidapp.common.data.PhototherapySettingInputData;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -21,6 +31,17 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 {
 	static final String __md_methods;
 	ArrayList refList;
+	PhototherapySettingInputData settings;
+	Button gestationButton;
+	Button ageButton;
+	EditText bilirubinText;
+	Button unitsButton;
+	TextView resultText;
+
+	static final double MICROMOL_PER_MG_DL = 17.1;
+	static final int FIRST_WEEK = 23;
+	static final int LAST_WEEK = 42;
+	static final int LAST_HOUR = 120;
 
 	static {
 		// There are seven entries, each a native method, its JNI signature and a managed handler.
@@ -36,6 +57,7 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 	 */
 	public HomeScreen (PhototherapySettingInputData settings) throws Throwable
 	{
+		this.settings = settings;
 		if (getClass () == HomeScreen.class) {
 			TypeManager.Activate ("telnorio.droidapp.common.activities.HomeScreen, Phototherapy, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null",
 					"telnorio.droidapp.common.data.PhototherapySettingInputData, Phototherapy, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null",
@@ -118,17 +140,170 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 		}
 	}
 
-	private native void n_onCreateOptionsMenu (Menu p0, MenuInflater p1);
+	private void n_onCreateOptionsMenu (Menu p0, MenuInflater p1)
+	{
+		p1.inflate (R.menu.main_menu_home, p0);
+	}
 
-	private native View n_onCreateView (LayoutInflater p0, ViewGroup p1, Bundle p2);
+	private View n_onCreateView (LayoutInflater p0, ViewGroup p1, Bundle p2)
+	{
+		setHasOptionsMenu (true);
+		View view = p0.inflate (R.layout.homescreen, p1, false);
+		gestationButton = (Button) view.findViewById (R.id.ListDialogButton);
+		ageButton = (Button) view.findViewById (R.id.btnAgePicker);
+		bilirubinText = (EditText) view.findViewById (R.id.EditTextNumBilirubin);
+		unitsButton = (Button) view.findViewById (R.id.btnUnits);
+		resultText = (TextView) view.findViewById (R.id.tvActionResult);
+		gestationButton.setOnClickListener (new View.OnClickListener () {
+			@Override
+			public void onClick (View v)
+			{
+				showListDialog (R.string.gestational_age_dialog_title, FIRST_WEEK, LAST_WEEK, " weeks");
+			}
+		});
+		ageButton.setOnClickListener (new View.OnClickListener () {
+			@Override
+			public void onClick (View v)
+			{
+				showListDialog (R.string.select_age_dialog_title, 0, LAST_HOUR, " hours");
+			}
+		});
+		unitsButton.setOnClickListener (new View.OnClickListener () {
+			@Override
+			public void onClick (View v)
+			{
+				settings.mgPerDl = !settings.mgPerDl;
+				showInputs ();
+			}
+		});
+		bilirubinText.addTextChangedListener (new TextWatcher () {
+			@Override
+			public void beforeTextChanged (CharSequence s, int start, int count, int after)
+			{
+			}
 
-	private native boolean n_onOptionsItemSelected (MenuItem p0);
+			@Override
+			public void onTextChanged (CharSequence s, int start, int before, int count)
+			{
+			}
 
-	private native void n_onResume ();
+			@Override
+			public void afterTextChanged (Editable s)
+			{
+				showResult ();
+			}
+		});
+		return view;
+	}
 
-	private native void n_onSaveInstanceState (Bundle p0);
+	private boolean n_onOptionsItemSelected (MenuItem p0)
+	{
+		if (p0.getItemId () == R.id.menuclearvalues) {
+			settings.reset ();
+			bilirubinText.setText ("");
+			showInputs ();
+			return true;
+		}
+		return super.onOptionsItemSelected (p0);
+	}
 
-	private native void n_onStart ();
+	private void n_onResume ()
+	{
+		super.onResume ();
+		showResult ();
+	}
 
-	private native void n_onViewStateRestored (Bundle p0);
+	private void n_onSaveInstanceState (Bundle p0)
+	{
+		super.onSaveInstanceState (p0);
+		p0.putInt ("gestationWeeks", settings.gestationWeeks);
+		p0.putInt ("ageHours", settings.ageHours);
+		p0.putBoolean ("mgPerDl", settings.mgPerDl);
+	}
+
+	private void n_onStart ()
+	{
+		super.onStart ();
+	}
+
+	private void n_onViewStateRestored (Bundle p0)
+	{
+		super.onViewStateRestored (p0);
+		if (settings == null) {
+			settings = new PhototherapySettingInputData ();
+		}
+		if (p0 != null) {
+			settings.gestationWeeks = p0.getInt ("gestationWeeks", settings.gestationWeeks);
+			settings.ageHours = p0.getInt ("ageHours", settings.ageHours);
+			settings.mgPerDl = p0.getBoolean ("mgPerDl", settings.mgPerDl);
+		}
+		showInputs ();
+	}
+
+	// A list of the whole numbers first..last; the one chosen becomes the gestation or the age.
+	void showListDialog (final int title, final int first, int last, String suffix)
+	{
+		String[] items = new String[last - first + 1];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = (first + i) + suffix;
+		}
+		new AlertDialog.Builder (getActivity ())
+				.setTitle (title)
+				.setItems (items, new DialogInterface.OnClickListener () {
+					@Override
+					public void onClick (DialogInterface dialog, int which)
+					{
+						if (title == R.string.gestational_age_dialog_title) {
+							settings.gestationWeeks = first + which;
+						} else {
+							settings.ageHours = first + which;
+						}
+						showInputs ();
+					}
+				})
+				.show ();
+	}
+
+	void showInputs ()
+	{
+		gestationButton.setText ("Gestation: " + settings.gestationWeeks + " weeks");
+		ageButton.setText ("Age: " + settings.ageHours + " hours");
+		unitsButton.setText (unit ());
+		showResult ();
+	}
+
+	String unit ()
+	{
+		return settings.mgPerDl ? "mg/dL" : "\u00b5mol/L";
+	}
+
+	// The verdict for the level typed, in the unit in use, with both thresholds in that unit.
+	void showResult ()
+	{
+		if (settings == null) {
+			return; // the view is being restored; n_onViewStateRestored shows the result
+		}
+		double level;
+		try {
+			level = Double.parseDouble (bilirubinText.getText ().toString ());
+		} catch (NumberFormatException e) {
+			resultText.setText ("Enter the bilirubin level");
+			return;
+		}
+		double factor = settings.mgPerDl ? 1 / MICROMOL_PER_MG_DL : 1;
+		double phototherapy = settings.phototherapyThreshold () * factor;
+		double exchange = settings.exchangeThreshold () * factor;
+		String verdict;
+		if (level > exchange) {
+			verdict = "Perform an exchange transfusion";
+		} else if (level > phototherapy) {
+			verdict = "Start phototherapy";
+		} else {
+			verdict = "No phototherapy needed";
+		}
+		String format = settings.mgPerDl ? "%.1f" : "%.0f";
+		resultText.setText (verdict
+				+ "\nPhototherapy threshold: " + String.format (Locale.US, format, phototherapy) + " " + unit ()
+				+ "\nExchange threshold: " + String.format (Locale.US, format, exchange) + " " + unit ());
+	}
 }
