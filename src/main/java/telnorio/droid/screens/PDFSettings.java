@@ -25,7 +25,7 @@ public class PDFSettings extends Fragment implements IGCUserPeer {
    CheckBox chkInternalApp;
 
    static {
-      // Each newline-terminated entry gives a native method name, its JNI signature and a managed
+      // Each newline-terminated entry gives an n_ method name, its JNI signature and a managed
       // handler. Each entry must match a declaration below exactly, or that method stays unbound.
       __md_methods = "n_onCreateView:(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;:GetOnCreateView_Landroid_view_LayoutInflater_Landroid_view_ViewGroup_Landroid_os_Bundle_Handler\nn_onCreateOptionsMenu:(Landroid/view/Menu;Landroid/view/MenuInflater;)V:GetOnCreateOptionsMenu_Landroid_view_Menu_Landroid_view_MenuInflater_Handler\nn_onSaveInstanceState:(Landroid/os/Bundle;)V:GetOnSaveInstanceState_Landroid_os_Bundle_Handler\nn_onViewStateRestored:(Landroid/os/Bundle;)V:GetOnViewStateRestored_Landroid_os_Bundle_Handler\n";
       // This runs at class initialisation, so registration happens before every constructor and

@@ -25,7 +25,7 @@ public class WeightSettings extends Fragment implements IGCUserPeer {
    CheckBox chkWHO;
 
    static {
-      // Entries are separated by "\n". Each names a native method, its JNI signature and a managed
+      // Entries are separated by "\n". Each names an n_ method, its JNI signature and a managed
       // handler, and must match a declaration below or that method stays unbound.
       __md_methods = "n_onCreateView:(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;:GetOnCreateView_Landroid_view_LayoutInflater_Landroid_view_ViewGroup_Landroid_os_Bundle_Handler\nn_onCreateOptionsMenu:(Landroid/view/Menu;Landroid/view/MenuInflater;)V:GetOnCreateOptionsMenu_Landroid_view_Menu_Landroid_view_MenuInflater_Handler\nn_onSaveInstanceState:(Landroid/os/Bundle;)V:GetOnSaveInstanceState_Landroid_os_Bundle_Handler\nn_onViewStateRestored:(Landroid/os/Bundle;)V:GetOnViewStateRestored_Landroid_os_Bundle_Handler\n";
       // Static initialisation runs before any constructor, so registration always precedes

@@ -44,7 +44,7 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 	static final int LAST_HOUR = 120;
 
 	static {
-		// There are seven entries, each a native method, its JNI signature and a managed handler.
+		// There are seven entries, each an n_ method, its JNI signature and a managed handler.
 		// All must match the declarations below exactly.
 		__md_methods = "n_onCreateView:(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Landroid/os/Bundle;)Landroid/view/View;:GetOnCreateView_Landroid_view_LayoutInflater_Landroid_view_ViewGroup_Landroid_os_Bundle_Handler\nn_onSaveInstanceState:(Landroid/os/Bundle;)V:GetOnSaveInstanceState_Landroid_os_Bundle_Handler\nn_onViewStateRestored:(Landroid/os/Bundle;)V:GetOnViewStateRestored_Landroid_os_Bundle_Handler\nn_onStart:()V:GetOnStartHandler\nn_onResume:()V:GetOnResumeHandler\nn_onCreateOptionsMenu:(Landroid/view/Menu;Landroid/view/MenuInflater;)V:GetOnCreateOptionsMenu_Landroid_view_Menu_Landroid_view_MenuInflater_Handler\nn_onOptionsItemSelected:(Landroid/view/MenuItem;)Z:GetOnOptionsItemSelected_Landroid_view_MenuItem_Handler\n";
 		mono.android.Runtime.register ("telnorio.droidapp.common.activities.HomeScreen, Phototherapy, Version=1.0.0.0, Culture=neutral, PublicKeyToken=null",
@@ -158,14 +158,14 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 			@Override
 			public void onClick (View v)
 			{
-				showListDialog (R.string.gestational_age_dialog_title, FIRST_WEEK, LAST_WEEK, " weeks");
+				showListDialog (true);
 			}
 		});
 		ageButton.setOnClickListener (new View.OnClickListener () {
 			@Override
 			public void onClick (View v)
 			{
-				showListDialog (R.string.select_age_dialog_title, 0, LAST_HOUR, " hours");
+				showListDialog (false);
 			}
 		});
 		unitsButton.setOnClickListener (new View.OnClickListener () {
@@ -240,20 +240,21 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 		showInputs ();
 	}
 
-	// A list of the whole numbers first..last; the one chosen becomes the gestation or the age.
-	void showListDialog (final int title, final int first, int last, String suffix)
+	// The weeks or the hours to choose from; the one chosen becomes the gestation or the age.
+	void showListDialog (final boolean gestation)
 	{
-		String[] items = new String[last - first + 1];
+		final int first = gestation ? FIRST_WEEK : 0;
+		String[] items = new String[(gestation ? LAST_WEEK : LAST_HOUR) - first + 1];
 		for (int i = 0; i < items.length; i++) {
-			items[i] = (first + i) + suffix;
+			items[i] = (first + i) + (gestation ? " weeks" : " hours");
 		}
 		new AlertDialog.Builder (getActivity ())
-				.setTitle (title)
+				.setTitle (gestation ? R.string.gestational_age_dialog_title : R.string.select_age_dialog_title)
 				.setItems (items, new DialogInterface.OnClickListener () {
 					@Override
 					public void onClick (DialogInterface dialog, int which)
 					{
-						if (title == R.string.gestational_age_dialog_title) {
+						if (gestation) {
 							settings.gestationWeeks = first + which;
 						} else {
 							settings.ageHours = first + which;
