@@ -96,8 +96,8 @@ public class PDFSettings extends Fragment implements IGCUserPeer {
    private View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2) {
       setHasOptionsMenu(true);
       View view = p0.inflate(R.layout.pdfsettings, p1, false);
-      chkWebPage = (CheckBox) view.findViewById(R.id.chkWebPage);
-      chkInternalApp = (CheckBox) view.findViewById(R.id.chkInternalApp);
+      chkWebPage = view.findViewById(R.id.chkWebPage);
+      chkInternalApp = view.findViewById(R.id.chkInternalApp);
       chkWebPage.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -64,7 +64,7 @@ public class SupportDetailsScreen extends BaseScreen implements IGCUserPeer {
       setContentView(R.layout.supportdetailsscreen);
       getActionBar().setDisplayHomeAsUpEnabled(true);
       String page = getIntent().getDataString();
-      WebView webView = (WebView) findViewById(R.id.SupportWebView);
+      WebView webView = findViewById(R.id.SupportWebView);
       try {
          webView.setWebViewClient(new SupportDetailsScreen_PodWebViewClient(page));
       } catch (Throwable e) {

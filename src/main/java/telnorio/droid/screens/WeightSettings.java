@@ -97,8 +97,8 @@ public class WeightSettings extends Fragment implements IGCUserPeer {
    private View n_onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2) {
       setHasOptionsMenu(true);
       View view = p0.inflate(R.layout.weightsettings, p1, false);
-      chkAPLS = (CheckBox) view.findViewById(R.id.chkAPLS);
-      chkWHO = (CheckBox) view.findViewById(R.id.chkWHO);
+      chkAPLS = view.findViewById(R.id.chkAPLS);
+      chkWHO = view.findViewById(R.id.chkWHO);
       chkAPLS.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {

@@ -34,7 +34,7 @@ public class SupportDetailsScreenTest {
    @Test
    public void showsThePageAndHomeFinishes() {
       SupportDetailsScreen screen = openSupport();
-      WebView webView = (WebView) screen.findViewById(R.id.SupportWebView);
+      WebView webView = screen.findViewById(R.id.SupportWebView);
       assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
 
       shadowOf(screen).clickMenuItem(android.R.id.home);
@@ -44,7 +44,7 @@ public class SupportDetailsScreenTest {
    @Test
    public void clientKeepsItsPageAndHandsOtherLinksToTheSystem() {
       SupportDetailsScreen screen = openSupport();
-      WebView webView = (WebView) screen.findViewById(R.id.SupportWebView);
+      WebView webView = screen.findViewById(R.id.SupportWebView);
       WebViewClient client = shadowOf(webView).getWebViewClient();
 
       assertFalse(client.shouldOverrideUrlLoading(webView, PAGE + "#top"));

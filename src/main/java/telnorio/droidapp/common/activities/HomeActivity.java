@@ -159,8 +159,8 @@ public class HomeActivity extends FragmentActivity implements IGCUserPeer
 	{
 		super.onCreate (p0);
 		setContentView (R.layout.homeactivity);
-		drawer = (DrawerLayout) findViewById (R.id.drawer_layout);
-		drawerList = (ListView) findViewById (R.id.left_drawer);
+		drawer = findViewById (R.id.drawer_layout);
+		drawerList = findViewById (R.id.left_drawer);
 		drawerList.setAdapter (new ArrayAdapter<String> (this, android.R.layout.simple_list_item_1, new String[] {
 				getString (R.string.menu_option_home), getString (R.string.settings_dialog_title),
 				getString (R.string.menu_option_support) }));

@@ -149,11 +149,11 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 	{
 		setHasOptionsMenu (true);
 		View view = p0.inflate (R.layout.homescreen, p1, false);
-		gestationButton = (Button) view.findViewById (R.id.ListDialogButton);
-		ageButton = (Button) view.findViewById (R.id.btnAgePicker);
-		bilirubinText = (EditText) view.findViewById (R.id.EditTextNumBilirubin);
-		unitsButton = (Button) view.findViewById (R.id.btnUnits);
-		resultText = (TextView) view.findViewById (R.id.tvActionResult);
+		gestationButton = view.findViewById (R.id.ListDialogButton);
+		ageButton = view.findViewById (R.id.btnAgePicker);
+		bilirubinText = view.findViewById (R.id.EditTextNumBilirubin);
+		unitsButton = view.findViewById (R.id.btnUnits);
+		resultText = view.findViewById (R.id.tvActionResult);
 		gestationButton.setOnClickListener (new View.OnClickListener () {
 			@Override
 			public void onClick (View v)

@@ -36,7 +36,7 @@ public class HomeActivityTest {
    }
 
    static void chooseInDrawer(HomeActivity activity, int position) {
-      ListView list = (ListView) activity.findViewById(R.id.left_drawer);
+      ListView list = activity.findViewById(R.id.left_drawer);
       list.performItemClick(null, position, position);
       activity.getSupportFragmentManager().executePendingTransactions();
    }
@@ -50,7 +50,7 @@ public class HomeActivityTest {
    @Test
    public void startShowsHomeScreenAndDrawerList() {
       HomeScreen home = (HomeScreen) activity.getSupportFragmentManager().findFragmentById(R.id.home_frame);
-      ViewGroup homeFrame = (ViewGroup) activity.findViewById(R.id.home_frame);
+      ViewGroup homeFrame = activity.findViewById(R.id.home_frame);
       assertSame(home.getView(), homeFrame.getChildAt(0));
       assertEquals(3, ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter().getCount());
       assertFalse(shown(activity, R.id.settings_frame));
@@ -89,7 +89,7 @@ public class HomeActivityTest {
 
    @Test
    public void backClosesAnOpenDrawerFirst() {
-      DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+      DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
       drawer.openDrawer(Gravity.START);
       settle(drawer);
       assertTrue(drawer.isDrawerOpen(Gravity.START));
