@@ -51,7 +51,7 @@ public class HomeScreenTest {
 
    @Test
    public void pretermBabyAboveExchangeLine() {
-      choose(R.id.ListDialogButton, 30 - 23);
+      choose(R.id.ListDialogButton, 30 - HomeScreen.FIRST_WEEK);
       assertEquals("Gestation: 30 weeks", ((Button) activity.findViewById(R.id.ListDialogButton)).getText());
       typeLevel("200");
       assertTrue(result(), result().startsWith("Perform an exchange transfusion\nPhototherapy threshold: 93 "));
@@ -91,7 +91,7 @@ public class HomeScreenTest {
 
    @Test
    public void inputsSurviveRecreate() {
-      choose(R.id.ListDialogButton, 30 - 23);
+      choose(R.id.ListDialogButton, 30 - HomeScreen.FIRST_WEEK);
       choose(R.id.btnAgePicker, 36);
       activity.findViewById(R.id.btnUnits).performClick();
       typeLevel("12");
