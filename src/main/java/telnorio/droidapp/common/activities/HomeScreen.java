@@ -210,7 +210,6 @@ public class HomeScreen extends Fragment implements IGCUserPeer
 	private void n_onResume ()
 	{
 		super.onResume ();
-		showResult ();
 	}
 
 	private void n_onSaveInstanceState (Bundle p0)
